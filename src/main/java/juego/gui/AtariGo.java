@@ -65,8 +65,8 @@ public class AtariGo {
 	 */
 	private static void mostrarAyuda() {
 		System.err.println("Juego de Atari-Go en modo gráfico\n");
-		System.out.println("Uso1: java juego.textui.AtariGo nombreJugador1 nombreJugador2 tamaño [cota]");
-		System.out.println("Uso2 (valores por defecto): java juego.textui.AtariGo");
+		System.out.println("Uso1: java juego.gui.AtariGo nombreJugador1 nombreJugador2 tamaño [cota]");
+		System.out.println("Uso2 (valores por defecto): java juego.gui.AtariGo");
 		System.out.println("El valor [cota] es opcional indicando su presencia el modo avanzado.");
 		System.err.println("Tamaño y cota debe ser uno de los permitidos en la configuración del juego." + ConfiguracionAtariGo.generarAyuda());
 	}

@@ -233,6 +233,9 @@ public class AtariGoGUI extends JFrame {
 		// components on top of the old ones.
 		getContentPane().removeAll();
 		iniciarGUI();
+		// The window is already visible, so the new components must be laid out and painted now.
+		getContentPane().revalidate();
+		getContentPane().repaint();
 	}
 	
 	/**
