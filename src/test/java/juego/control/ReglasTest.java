@@ -13,7 +13,7 @@ import juego.util.CoordenadasIncorrectasException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Pruebas de las reglas de los árbitros y de la configuración.
+ * Pruebas de las reglas de los árbitros.
  */
 class ReglasTest {
 
@@ -77,11 +77,5 @@ class ReglasTest {
 		jugar(arbitro, 0, 8, 0, 7, 5, 5, 1, 8);
 		assertTrue(arbitro.estaAcabado());
 		assertEquals("Luis", arbitro.obtenerGanador().obtenerNombre());
-	}
-
-	@Test
-	void tamañosPermitidos() {
-		assertTrue(ConfiguracionAtariGo.esTamañoValido(13));
-		assertFalse(ConfiguracionAtariGo.esTamañoValido(10));
 	}
 }
