@@ -45,7 +45,7 @@ public class CargadorImagen {
 	static ImageIcon escalar(ImageIcon icon, int ancho, int alto) {
 		Image image = icon.getImage();
 		// SCALE_SMOOTH favours image quality over scaling speed.
-		return new ImageIcon(image.getScaledInstance(ancho, alto, java.awt.Image.SCALE_SMOOTH));
+		return new ImageIcon(image.getScaledInstance(ancho, alto, Image.SCALE_SMOOTH));
 	}
 
 }

@@ -38,7 +38,6 @@ public class GUICelda extends JButton {
 		setSize(90, 45);
 		setBorderPainted(false);  
 		setContentAreaFilled(false);
-		setBorderPainted(false);
 		actualizarImagen();
 		// Each resize rescales the current icon to the new button size, so the image follows the
 		// cell.
@@ -57,8 +56,6 @@ public class GUICelda extends JButton {
 	 * Actualiza la imagen asociada al botón.
 	 */
 	public void actualizarImagen() {
-		Object referencia = null;
-		
 		ImageIcon icon;
 		
 		if (celda.estaVacia())
@@ -109,7 +106,7 @@ public class GUICelda extends JButton {
      
         @Override
         public void componentResized(ComponentEvent event) {
-            ((GUICelda) event.getComponent()).actualizarImagen();
+            actualizarImagen();
         }
     }
 
