@@ -186,21 +186,21 @@ public class GUITablero extends JPanel implements ActionListener {
 
 			// Each grid row is its number label followed by its cells, which matches the layout
 			// order.
-			for (int indice = 0; indice < numeroFilas; indice++) {
+			for (int fila = 0; fila < numeroFilas; fila++) {
 				/*
 				 * Print each number on the left.
 				 * 
 				 * A label to show its name.
 				 */
-				JLabel etiqueta = new JLabel(numeros[indice], JLabel.CENTER);
+				JLabel etiqueta = new JLabel(numeros[fila], JLabel.CENTER);
 				/*
 				 * Add this element to the current container.
 				 */
 				this.add(etiqueta);
 
-				for (int j = 0; j < numeroColumnas; j++) {
+				for (int columna = 0; columna < numeroColumnas; columna++) {
 					// Put each board cell on its position.
-					añadirCeldaGrafica(indice, j);
+					añadirCeldaGrafica(fila, columna);
 				}
 			}
 		} catch (CoordenadasIncorrectasException e) {
@@ -235,9 +235,9 @@ public class GUITablero extends JPanel implements ActionListener {
 			/*
 			 * Actualiza la imagen de las celdas que quedaron vacías tras una captura.
 			 */
-			for (int indice = 0; indice < numeroFilas; indice++) {
-				for (int posicion = 0; posicion < numeroColumnas; posicion++) {
-					eliminarImagenPiedraEnCeldasVacias(indice, posicion);
+			for (int fila = 0; fila < numeroFilas; fila++) {
+				for (int columna = 0; columna < numeroColumnas; columna++) {
+					eliminarImagenPiedraEnCeldasVacias(fila, columna);
 				}
 			}
 		} catch (CoordenadasIncorrectasException e) {
@@ -253,15 +253,15 @@ public class GUITablero extends JPanel implements ActionListener {
 	 * se debe interpretar que las piedras se conviertieron en celdas vacías tras
 	 * una captura.
 	 * 
-	 * @param indice
-	 * @param posicion
+	 * @param fila
+	 * @param columna
 	 * @throws CoordenadasIncorrectasException
 	 */
-	private void eliminarImagenPiedraEnCeldasVacias(int indice, int posicion) throws CoordenadasIncorrectasException {
-		if (obtenerTablero().obtenerCelda(indice, posicion).estaVacia()) {
+	private void eliminarImagenPiedraEnCeldasVacias(int fila, int columna) throws CoordenadasIncorrectasException {
+		if (obtenerTablero().obtenerCelda(fila, columna).estaVacia()) {
 			// Only empty cells are redrawn here, to clear captured stones. The cell just played is
 			// redrawn separately in actualizarGUIDelTablero.
-			botones[indice][posicion].actualizarImagen();
+			botones[fila][columna].actualizarImagen();
 		}
 	}
 
@@ -279,21 +279,20 @@ public class GUITablero extends JPanel implements ActionListener {
 		}
 	}
 
-	private void añadirCeldaGrafica(int indice, int posicion) throws CoordenadasIncorrectasException {
-		GUICelda celda = crearCeldaGrafica(indice, posicion);
-		this.añadirYConfigurarCeldaGrafica(indice, posicion, celda);
+	private void añadirCeldaGrafica(int fila, int columna) throws CoordenadasIncorrectasException {
+		GUICelda celda = crearCeldaGrafica(fila, columna);
+		this.añadirYConfigurarCeldaGrafica(fila, columna, celda);
 	}
 
-	private GUICelda crearCeldaGrafica(int indice, int posicion) throws CoordenadasIncorrectasException {
-		Celda celda = this.obtenerTablero().obtenerCelda(indice, posicion);
-		// The local tablero is a cell position, not the board; this.tablero refers to the field.
-		PosicionEnTablero tablero = PosicionEnTablero.obtenerPosicion(celda, this.tablero);
+	private GUICelda crearCeldaGrafica(int fila, int columna) throws CoordenadasIncorrectasException {
+		Celda celda = this.obtenerTablero().obtenerCelda(fila, columna);
+		PosicionEnTablero posicion = PosicionEnTablero.obtenerPosicion(celda, this.tablero);
 
-		return new GUICelda(celda, tablero);
+		return new GUICelda(celda, posicion);
 	}
 
-	private void añadirYConfigurarCeldaGrafica(int indice, int posicion, GUICelda celda) {
-		botones[indice][posicion] = celda;
+	private void añadirYConfigurarCeldaGrafica(int fila, int columna, GUICelda celda) {
+		botones[fila][columna] = celda;
 
 		this.add(celda);
 
